@@ -1,0 +1,202 @@
+package com.garnevia.livewallpaper.functions.snowflake2d;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.garnevia.livewallpaper.objects.Background;
+import com.garnevia.settings.SettingsObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Owns the batch, textures and flake list. draw does nothing until settings has fully completed.
+ */
+public class Snowflake2DController
+{
+    // snow
+    private static SpriteBatch spriteBatch;
+    private static Snowflake2DAsset assets;
+
+    // settings
+    private static boolean work;
+    private static List<Snowflake2D> rainList;
+
+    public void loadAsset()
+    {
+        // snow spritesBatch - needs create first
+        spriteBatch = new SpriteBatch();
+
+        // snow assets loader
+        assets = new Snowflake2DAsset();
+        // Textures are queued from the current colour list. finishLoading blocks until all of them
+        // are loaded.
+        assets.load(SettingsObject.getSnowflake2dColors());
+        assets.manager.finishLoading();
+
+
+    }
+
+    public void settings(int WIDTH, int HEIGHT, Background mBackground, float mDensity, float mVirtualHeight)
+    {
+
+
+        int SETTINGS_SPEED = SettingsObject.getSnowflake2dSpeed();
+        int SETTINGS_SIZE = SettingsObject.getSnowflake2dSize();
+        int SETTINGS_COUNT = SettingsObject.getSnowflake2dQuantify();
+        // Turned off during the rebuild, and it stays off if the early return below is taken.
+        work = false;
+
+        // get colors of snow textures
+        String[] stringList = SettingsObject.getSnowflake2dColors();
+
+        // check if no snow colors or asset is loaded
+        if (stringList.length == 0 || !assets.manager.update())
+        {
+            // manager.update returns true only once all queued assets are loaded. Until then, snow
+            // stays off.
+            return;
+        }
+
+        List<TextureRegion> textureRegion = new ArrayList<TextureRegion>();
+
+            // Edges of the centred background. Screen width 1080 and background 1440 give a start
+            // of -180 and an end of 1260.
+            int sxS = (WIDTH - mBackground.getTexture().getWidth()) / 2;
+            int syS = (HEIGHT - mBackground.getTexture().getHeight()) / 2;
+            int sxE = mBackground.getTexture().getWidth() - Math.abs(sxS);
+            int syE = mBackground.getTexture().getHeight() - Math.abs(syS);
+
+
+            // set snowflake texture
+            for (int i = 0; i < stringList.length; i++)
+            {
+                Texture texture = assets.manager.get(stringList[i], Texture.class);
+                // Linear filtering smooths the scaled and rotated sprites.
+                texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                textureRegion.add(new TextureRegion(texture, 0, 0, texture.getWidth(), texture.getHeight()));
+            }
+
+
+            // snowflakes count
+            int snowflakesCountOnOneScreen = (int) ((SETTINGS_COUNT / 100.0f) * 4.0f * mDensity);
+            // Quantity 100 at density 2 gives 8. Low values truncate to 0 and are raised to 1.
+            if (snowflakesCountOnOneScreen <= 0) snowflakesCountOnOneScreen = 1;
+            float snowflakesSize = SETTINGS_SIZE / 100.0f;
+            float snowflakesSinus = SETTINGS_SPEED / 100.0f;
+
+            // take number of snowflakes to show on screen
+            int snowflakesCount = setSmokeCount(WIDTH, HEIGHT, mBackground, snowflakesCountOnOneScreen);
+
+            // set snowflake textures and sprite batch
+            Snowflake2D.load(
+                    sxS,
+                    syS,
+                    sxE,
+                    syE,
+                    textureRegion,
+                    spriteBatch,
+                    snowflakesCount,
+                    mVirtualHeight);
+
+            // set snowflake settings and take number of snowflakes to add
+            int snowflakesCountReload = Snowflake2D.setSettings(
+                    sxS,
+                    syS,
+                    sxE,
+                    syE,
+                    snowflakesCount,
+                    mVirtualHeight,
+                    snowflakesSize,
+                    snowflakesSinus);
+
+            // ------------------------------
+            // delete old snowflakes
+            rainList = new ArrayList<Snowflake2D>();
+
+            // ------------------------------
+            // add new snowflakes
+            for (int i = 0; i < snowflakesCountReload; i++)
+            {
+                // Each constructor claims the next grid cell. This must follow setSettings, which
+                // resets the grid, and load, which supplies the textures.
+                rainList.add(new Snowflake2D());
+            }
+
+
+            // Enabled only once the list is complete.
+            work = true;
+    }
+    /*
+     * SET SNOWFLAKES COUNT
+     */
+    private int setSmokeCount(int WIDTH, int HEIGHT, Background mBackground, int snowflakesCountOnOneScreen)
+    {
+        // A background of 1440 x 2560 on a 1080 x 1920 screen gives 1 + 1, so 8 per screen yields
+        // 16.
+        double snowflakesCountX = (double) Math.ceil(mBackground.getTexture().getWidth() / WIDTH);
+        double snowflakesCountY = (double) Math.ceil(mBackground.getTexture().getHeight() / HEIGHT);
+        int snowflakesCountReload = (int) ((snowflakesCountX + snowflakesCountY) * snowflakesCountOnOneScreen);
+
+        return snowflakesCountReload;
+    }
+
+    public void draw(OrthographicCamera mCam)
+    {
+        if (work)
+        {
+            update(mCam);
+            render(mCam);
+        }
+    }
+
+    /*
+     * MAIN UPDATE
+     */
+    private void update(OrthographicCamera mCam)
+    {
+        // get current camera position
+        int posCamXMin = (int) ((int) mCam.position.x - (mCam.viewportWidth / 2.0f));
+        // Bounds are truncated to whole units. Each flake uses them to skip drawing when off
+        // screen.
+        int posCamXMax = (int) ((int) mCam.position.x + (mCam.viewportWidth / 2.0f));
+        int posCamYMin = (int) ((int) mCam.position.y - (mCam.viewportHeight / 2.0f));
+        int posCamYMax = (int) ((int) mCam.position.y + (mCam.viewportHeight / 2.0f));
+
+        // set new snowflake settings
+        Snowflake2D.updateCamPos(posCamXMin, posCamXMax, posCamYMin, posCamYMax);
+    }
+
+    /*
+     * MAIN RENDER
+     */
+    private void render(OrthographicCamera mCam)
+    {
+        // Turns frame time into step units. At 60 fps this is about 0.67.
+        float movePosYChange = Gdx.graphics.getRawDeltaTime() * 40.0f;
+
+        // draw snowflakes
+        spriteBatch.begin();
+
+        for (int i = 0; i < rainList.size(); i++)
+        {
+            rainList.get(i).draw(movePosYChange);
+        }
+
+
+        spriteBatch.end();
+        // Set after end, so the camera matrix applies from the next frame's begin.
+        spriteBatch.setProjectionMatrix(mCam.combined);
+    }
+
+
+
+    public void dispose()
+    {
+        Snowflake2D.dispose();
+        assets.dispose();
+        spriteBatch.dispose();
+    }
+}
