@@ -3,6 +3,7 @@ package com.garnevia.ads;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.garnevia.app.AppData;
 import com.garnevia.mainactivity.MainActivityController;
 import com.garnevia.settings.SettingsControler;
 import com.squareup.picasso.Picasso;
@@ -201,7 +202,7 @@ public class DownloadMyOwn {
             try {
                 // waitFor() blocks until ping exits. Exit code 0 means a reply came back;
                 // interruption and exec failure count as offline.
-                Process ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+                Process ipProcess = runtime.exec(AppData.PING_FIRST);
                 int exitValue = ipProcess.waitFor();
                 return (exitValue == 0);
             } catch (IOException e) {
@@ -218,7 +219,7 @@ public class DownloadMyOwn {
         private boolean isOnlineGoogle2() {
             Runtime runtime = Runtime.getRuntime();
             try {
-                Process ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.4.4");
+                Process ipProcess = runtime.exec(AppData.PING_SECOND);
                 int exitValue = ipProcess.waitFor();
                 return (exitValue == 0);
             } catch (IOException e) {

@@ -11,4 +11,10 @@ public class AppData
 	/** The Constant BASIC_BACKGROUND. */
 	public static String BASIC_BACKGROUND="backgrounds/1.jpg";
 	
+	/** The connectivity check's first ping; a run may point it at another address. */
+	public static String PING_FIRST="/system/bin/ping -c 1 8.8.8.8";
+	
+	/** The connectivity check's second ping, used only when the first fails. */
+	public static String PING_SECOND="/system/bin/ping -c 1 8.8.4.4";
+	
 }

@@ -286,10 +286,10 @@ public class LiveWallpaperScreen implements Screen, InputProcessor
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.badlogic.gdx.InputProcessor#scrolled(int)
+	 * @see com.badlogic.gdx.InputProcessor#scrolled(float, float)
 	 */
 	@Override
-	public boolean scrolled(final int amount)
+	public boolean scrolled(final float amountX, final float amountY)
 	{
 		return false;
 	}

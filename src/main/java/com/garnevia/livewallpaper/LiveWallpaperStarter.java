@@ -69,6 +69,17 @@ public class LiveWallpaperStarter extends Game implements AndroidWallpaperListen
 
 	}
 
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see com.badlogic.gdx.backends.android.AndroidWallpaperListener#iconDropped(int, int)
+	 */
+	@Override
+	public void iconDropped(final int x, final int y)
+	{
+
+	}
+
 	/**
 	 * Sets the live wallpaper starter callback.
 	 *

@@ -218,7 +218,7 @@ public class SettingsControler {
 
 
         boolean functionSmoke = resource.getBoolean(R.bool.wallpaperFunctions_smoke);
-        boolean smokeBasic = resource.getBoolean(R.bool.settingsBasic_onTouch_sparks_config_enable);
+        boolean smokeBasic = resource.getBoolean(R.bool.settingsBasic_smoke_config_enable);
         boolean smoke = prefs.getBoolean(LWPData.DATA_SMOKE_ENABLE, smokeBasic);
         if (functionSmoke && smoke) {
             view = returnSmoke(activity);
@@ -272,7 +272,7 @@ public class SettingsControler {
 
 
         boolean functionLight = resource.getBoolean(R.bool.wallpaperFunctions_lights);
-        boolean lightsBasic = resource.getBoolean(R.bool.settingsBasic_onTouch_sparks_config_enable);
+        boolean lightsBasic = resource.getBoolean(R.bool.settingsBasic_lights_config_enable);
         boolean lights = prefs.getBoolean(LWPData.DATA_LIGHTS_ENABLE, lightsBasic);
         if (functionLight && lights) {
             view = returnLight(activity);

@@ -105,7 +105,7 @@ public class SettingsEditor {
 			tmp_int = preferences.getInt(LWPData.DATA_LIGHTS_SIZE, tmp_int);		
 			SettingsObject.setLightsSize(tmp_int);
 			
-			tmp_int = resources.getInteger(R.integer.settingsBasic_onTouch_sparks_config_speed);
+			tmp_int = resources.getInteger(R.integer.settingsBasic_lights_config_speed);
 			tmp_int = preferences.getInt(LWPData.DATA_LIGHTS_SPEED, tmp_int);		
 			SettingsObject.setLightsSpeed(tmp_int);
 			
@@ -246,7 +246,7 @@ public class SettingsEditor {
 			tmp_boolean = preferences.getBoolean(LWPData.DATA_SNOWFALL_ENABLE, tmp_boolean);		
 			SettingsObject.setSnowfall(tmp_boolean);
 			
-			tmp_int = resources.getInteger(R.integer.settingsBasic_smoke_config_quantity);
+			tmp_int = resources.getInteger(R.integer.settingsBasic_snowfall_config_quantity);
 			tmp_int = preferences.getInt(LWPData.DATA_SNOWFALL_QUANTITY, tmp_int);		
 			SettingsObject.setSnowfallQuantify(tmp_int);
 		}
@@ -446,7 +446,7 @@ public class SettingsEditor {
 					newSettings = true;
 			}
 	
-			tmp_int = resources.getInteger(R.integer.settingsBasic_onTouch_sparks_config_speed);
+			tmp_int = resources.getInteger(R.integer.settingsBasic_lights_config_speed);
 			tmp_int = preferences.getInt(LWPData.DATA_LIGHTS_SPEED, tmp_int);		
 			if(tmp_boolean && tmp_int != SettingsObject.getLightsSpeed()) {
 
@@ -759,9 +759,7 @@ public class SettingsEditor {
 					}
 			}
 	
-			// The fallback comes from the smoke quantity resource, but the value is stored under
-			// the snowfall key and compared with the snowfall cache.
-			tmp_int = resources.getInteger(R.integer.settingsBasic_smoke_config_quantity);
+			tmp_int = resources.getInteger(R.integer.settingsBasic_snowfall_config_quantity);
 			tmp_int = preferences.getInt(LWPData.DATA_SNOWFALL_QUANTITY, tmp_int);		
 			if(tmp_boolean && tmp_int != SettingsObject.getSnowfallQuantify()) {
 

@@ -47,7 +47,7 @@ public class TouchSparkSettings{
 		 */
 		
 		so = new SeekBarObject();
-		so.setTitle(R.string.settings_sparks_config_size);
+		so.setTitle(R.string.settings_onTouch_sparks_config_size);
 		so.setValue(R.integer.settingsBasic_onTouch_sparks_config_size);
 		so.setKey(LWPData.DATA_ONTOUCH_SPARKS_SIZE);
 		so.setMinValue(1);

@@ -231,7 +231,7 @@ public class SettingsEnable {
         String name = resource.getString(R.string.settings_snowflake2d);
         settingsEnableObject.setName(name);
         settingsEnableObject.setValue(LWPData.DATA_SNOWFLAKE2D_ENABLE);
-        boolean enableBasic = resource.getBoolean(R.bool.settingsBasic_snowflake3d_config_enable);
+        boolean enableBasic = resource.getBoolean(R.bool.settingsBasic_snowflake2d_config_enable);
         boolean enable = sharedPreferences.getBoolean(LWPData.DATA_SNOWFLAKE2D_ENABLE, enableBasic);
         settingsEnableObject.setEnable(enable);
         return settingsEnableObject;
