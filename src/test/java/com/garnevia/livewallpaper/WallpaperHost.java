@@ -6,16 +6,19 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 
+import com.garnevia.livewallpaper.functions.drawbackground.DrawBackground;
+import com.garnevia.livewallpaper.other.ShaderBatch;
+
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
@@ -82,13 +85,19 @@ class WallpaperHost {
         });
     }
 
-    /** Draws one frame and returns the number of sprites it drew. */
-    int frame() throws Exception {
+    /** Draws frames and returns the number of sprites they drew. */
+    int frames(int count) throws Exception {
         return onGdx(() -> {
             sprites = 0;
-            starter.render();
+            for (int i = 0; i < count; i++) starter.render();
             return sprites;
         });
+    }
+
+    Color batchColor() throws Exception {
+        Field batch = DrawBackground.class.getDeclaredField("shaderBatch");
+        batch.setAccessible(true);
+        return ((ShaderBatch) batch.get(null)).getColor().cpy();
     }
 
     InputProcessor input() {
