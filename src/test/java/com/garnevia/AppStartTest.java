@@ -15,9 +15,9 @@ import com.garnevia.app.AppData;
 import com.syrivik.waterfall.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +27,8 @@ import java.util.List;
 /** The app's start: the launcher activity from the manifest, and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void offline() {
@@ -34,7 +36,7 @@ public class AppStartTest {
         AppData.PING_SECOND = "false";
     }
 
-    static List<String> texts(View view) {
+    private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
@@ -44,12 +46,12 @@ public class AppStartTest {
     }
 
     @SuppressWarnings("unchecked")
-    static Activity launch() throws Exception {
+    private Activity launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.syrivik.waterfall");
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         assertEquals(1, found.size());
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
-        return Robolectric.buildActivity(launcher, main).setup().get();
+        return screens.open(launcher, main).get();
     }
 
     @Test
@@ -63,7 +65,7 @@ public class AppStartTest {
 
     @Test
     public void settingsShowsSections() {
-        Activity activity = Robolectric.buildActivity(Settings.class).setup().get();
+        Activity activity = screens.open(Settings.class);
         List<String> texts = texts(activity.findViewById(R.id.settings_ll));
         assertTrue(texts.toString(), texts.containsAll(List.of("Background", "Settings", "Touch sparks settings", "Drops settings")));
         assertEquals(View.GONE, activity.findViewById(R.id.settings_top).getVisibility());

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.garnevia.MainActivity;
+import com.garnevia.Screens;
 import com.garnevia.Settings;
 import com.garnevia.app.AppData;
 import com.sun.net.httpserver.HttpServer;
@@ -22,9 +23,9 @@ import com.syrivik.waterfall.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -39,6 +40,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /** House ads: fetched from the stand-in's files, served on the address that links_myOwnAds names. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseAdsTest {
+    @Rule
+    public final Screens screens = new Screens();
     private final Map<String, byte[]> served = new ConcurrentHashMap<>();
     private HttpServer server;
     private ActivityController<MainActivity> main;
@@ -61,7 +64,6 @@ public class HouseAdsTest {
 
     @After
     public void stop() {
-        if (main != null) main.pause();
         server.stop(0);
     }
 
@@ -75,7 +77,7 @@ public class HouseAdsTest {
     }
 
     private Activity openMain() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screens.open(MainActivity.class, null);
         fetched();
         return main.get();
     }
@@ -143,7 +145,7 @@ public class HouseAdsTest {
     public void settingsSliderShowsTheAdsAndMovesOnByItself() throws Exception {
         openMain();
         main.pause();
-        ActivityController<Settings> settingsController = Robolectric.buildActivity(Settings.class).setup();
+        ActivityController<Settings> settingsController = screens.open(Settings.class, null);
         long start = System.nanoTime() / 1000000;
         fetched();
         Activity settings = settingsController.get();
@@ -161,7 +163,7 @@ public class HouseAdsTest {
         pager.getChildAt(0).performClick();
         assertTrue(shadowOf(settings).getNextStartedActivity().getDataString().startsWith("market://details?id=com.syrivik."));
 
-        settings = Robolectric.buildActivity(Settings.class).setup().get();
+        settings = screens.open(Settings.class);
         assertTrue(settings.findViewById(R.id.settings_bottom).isShown());
         settings.findViewById(R.id.settings_scrollView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertFalse(settings.findViewById(R.id.settings_bottom).isShown());

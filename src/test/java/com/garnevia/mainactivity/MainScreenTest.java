@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.widget.LinearLayout;
 
 import com.garnevia.MainActivity;
+import com.garnevia.Screens;
 import com.garnevia.Settings;
 import com.garnevia.ads.MyOwnObject;
 import com.garnevia.app.AppData;
@@ -26,9 +27,9 @@ import com.garnevia.livewallpaper.LiveWallpaperAndroid;
 import com.syrivik.waterfall.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,12 +39,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final String STORE = "com.syrivik.waterfall";
+    @Rule
+    public final Screens screens = new Screens();
     private Activity activity;
 
     @Before
     public void open() {
         AppData.PING_FIRST = AppData.PING_SECOND = "false";
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = screens.open(MainActivity.class);
     }
 
     private Intent click(int id) {
@@ -82,7 +85,7 @@ public class MainScreenTest {
     public void settingsEntryOpensTheSettingsScreen() {
         Intent intent = click(R.id.mainactivity_menu2);
         assertEquals(Settings.class.getName(), intent.getComponent().getClassName());
-        Activity settings = Robolectric.buildActivity(Settings.class, intent).setup().get();
+        Activity settings = screens.open(Settings.class, intent).get();
         assertTrue(((LinearLayout) settings.findViewById(R.id.settings_ll)).getChildCount() > 0);
     }
 
@@ -134,7 +137,7 @@ public class MainScreenTest {
         myOwnObject.setAd1Link("http://127.0.0.1:1/icon1.png");
         myOwnObject.save();
         myOwnObject.setAd1ImageCached(true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = screens.open(MainActivity.class);
         assertTrue("the latest block", activity.findViewById(R.id.ads_latest_Ads1).isShown());
         assertFalse(activity.findViewById(R.id.ads_latest_Ads2).isShown());
 
