@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.WallpaperInfo;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 
 import com.garnevia.app.AppData;
+import com.garnevia.livewallpaper.LiveWallpaperAndroid;
 import com.syrivik.waterfall.R;
 
 import org.junit.Before;
@@ -63,9 +67,15 @@ public class AppStartTest {
         assertTrue(activity.findViewById(R.id.banner_social_twitter).isShown());
     }
 
+    /** The settings activity, as the wallpaper picker finds it: the wallpaper service's meta-data. */
+    @SuppressWarnings("unchecked")
     @Test
-    public void settingsShowsSections() {
-        Activity activity = screens.open(Settings.class);
+    public void settingsShowsSections() throws Exception {
+        Intent wallpapers = new Intent(WallpaperService.SERVICE_INTERFACE).setPackage("com.syrivik.waterfall");
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(wallpapers, PackageManager.GET_META_DATA);
+        assertEquals(LiveWallpaperAndroid.class.getName(), found.get(0).serviceInfo.name);
+        String settings = new WallpaperInfo(RuntimeEnvironment.getApplication(), found.get(0)).getSettingsActivity();
+        Activity activity = screens.open((Class<? extends Activity>) Class.forName(settings), null).get();
         List<String> texts = texts(activity.findViewById(R.id.settings_ll));
         assertTrue(texts.toString(), texts.containsAll(List.of("Background", "Settings", "Touch sparks settings", "Drops settings")));
         assertEquals(View.GONE, activity.findViewById(R.id.settings_top).getVisibility());

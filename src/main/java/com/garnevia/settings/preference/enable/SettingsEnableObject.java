@@ -1,42 +1,11 @@
 package com.garnevia.settings.preference.enable;
 
+import com.garnevia.settings.preference.listtext.PreferenceListTextObjectToAdapter;
+
 /**
- * One row of the dialog's list: what the row shows, the value it stands for (the preference key of the effect), and whether it is
- * checked.
+ * One row of the enable dialog: the effect's name, its preference key as the value, and whether
+ * it is on.
  */
-public class SettingsEnableObject
+public class SettingsEnableObject extends PreferenceListTextObjectToAdapter
 {
-	String name;
-	String value;
-	boolean enable;
-
-	public String getName()
-	{
-		return name;
-	}
-
-	public void setName(String name)
-	{
-		this.name = name;
-	}
-
-	public String getValue()
-	{
-		return value;
-	}
-
-	public void setValue(String value)
-	{
-		this.value = value;
-	}
-
-	public boolean getEnable()
-	{
-		return enable;
-	}
-
-	public void setEnable(boolean enable)
-	{
-		this.enable = enable;
-	}
 }

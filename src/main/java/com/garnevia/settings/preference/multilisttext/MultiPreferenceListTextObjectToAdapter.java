@@ -1,42 +1,10 @@
 package com.garnevia.settings.preference.multilisttext;
 
+import com.garnevia.settings.preference.listtext.PreferenceListTextObjectToAdapter;
+
 /**
- * One row of the dialog's list: what the row shows, the value it stands for, and whether it is
- * checked.
+ * One row of the dialog's list: its name, the value it stands for, and whether it is checked.
  */
-public class MultiPreferenceListTextObjectToAdapter
+public class MultiPreferenceListTextObjectToAdapter extends PreferenceListTextObjectToAdapter
 {
-	String name;
-	String value;
-	boolean enable;
-
-	public String getName()
-	{
-		return name;
-	}
-
-	public void setName(String name)
-	{
-		this.name = name;
-	}
-
-	public String getValue()
-	{
-		return value;
-	}
-
-	public void setValue(String value)
-	{
-		this.value = value;
-	}
-
-	public boolean getEnable()
-	{
-		return enable;
-	}
-
-	public void setEnable(boolean enable)
-	{
-		this.enable = enable;
-	}
 }
