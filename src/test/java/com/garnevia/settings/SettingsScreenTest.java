@@ -141,13 +141,19 @@ public class SettingsScreenTest {
                 "Drops", "Lights", "Sparks"), names);
         assertEquals(Arrays.asList(true, false, false, true, false, false, true, false, true), checked(effects, R.id.settings_list_text_cb));
 
+        for (int off : new int[] {1, 2, 4, 5, 7}) choose(effects, off);
+        press(R.id.settings_list_b1);
+        assertTrue(prefs.getBoolean(LWPData.DATA_SMOKE_ENABLE, false));
+        assertEquals("the first save rebuilds though all end on", Arrays.asList("Background", "Settings",
+                "Touch sparks settings", "Smoke settings", "Snowfall settings", "Snowflakes 2D settings",
+                "Snowflakes 3D settings", "Rain settings", "Drops settings", "Lights settings", "Sparks settings"),
+                sectionTitles());
+
+        effects = openList("Settings", 0);
         choose(effects, 0);
-        choose(effects, 1);
         press(R.id.settings_list_b1);
         assertFalse(prefs.getBoolean(LWPData.DATA_ONTOUCH_SPARKS_ENABLE, true));
-        assertTrue(prefs.getBoolean(LWPData.DATA_SMOKE_ENABLE, false));
-        assertEquals(Arrays.asList("Background", "Settings", "Smoke settings", "Snowflakes 2D settings",
-                "Drops settings", "Sparks settings"), sectionTitles());
+        assertFalse(sectionTitles().contains("Touch sparks settings"));
     }
 
     @Test

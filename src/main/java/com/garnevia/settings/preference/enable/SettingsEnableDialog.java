@@ -185,8 +185,8 @@ public class SettingsEnableDialog extends Dialog implements android.view.View.On
 				boolean settingsEnableObjectNew = settingsEnableObjectListNew.get(i).getEnable();
 				
 				// Read from the stored preferences before anything is put. A key never saved
-				// counts as true, so a first save of false sets reload.
-				boolean settingsEnableObjectOld = sharedPreferences.getBoolean(this.settingsEnableObjectList.get(i).getValue(), true); //poprzednie ustawienia
+				// counts as changed, so a first save sets reload.
+				boolean settingsEnableObjectOld = sharedPreferences.getBoolean(this.settingsEnableObjectList.get(i).getValue(), !settingsEnableObjectNew); //poprzednie ustawienia
 				
 				sharedPreferencesEditor.putBoolean(this.settingsEnableObjectList.get(i).getValue(), settingsEnableObjectNew);
 				
