@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,7 +138,8 @@ public class MainScreenTest {
         myOwnObject.setAd1Link("http://127.0.0.1:1/icon1.png");
         myOwnObject.save();
         myOwnObject.setAd1ImageCached(true);
-        activity = screens.open(MainActivity.class);
+        ActivityController<MainActivity> first = screens.open(MainActivity.class, null);
+        activity = first.get();
         assertTrue("the latest block", activity.findViewById(R.id.ads_latest_Ads1).isShown());
         assertFalse(activity.findViewById(R.id.ads_latest_Ads2).isShown());
 
@@ -151,6 +153,16 @@ public class MainScreenTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.ads_dialog_exit).performClick();
         assertTrue(activity.isFinishing());
+        first.pause().stop().destroy();
+
+        // The process lives on: a new main screen, then a settings screen left above it.
+        ActivityController<MainActivity> second = screens.open(MainActivity.class, null);
+        second.pause();
+        ActivityController<Settings> settings = screens.open(Settings.class, null).pause();
+        second.resume();
+        settings.stop().destroy();
+        second.get().onBackPressed();
+        assertTrue("a later main screen shows it too", ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

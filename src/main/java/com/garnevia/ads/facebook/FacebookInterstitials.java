@@ -96,6 +96,7 @@ public class FacebookInterstitials
 
     public void onBackPressed()
     {
+        LatestDialog.shouldClose = false;
         if(interstitialAd != null)
         {
             // Replaces the listener set by onCreate. Closing the shown ad finishes the activity,

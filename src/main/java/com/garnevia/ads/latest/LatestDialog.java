@@ -15,13 +15,13 @@ import com.syrivik.waterfall.R;
 
 public class LatestDialog
 {
-    private static boolean shouldClose;
+    public static boolean shouldClose;
     private static LatestDialogStart latestDialogStart;
 
     public static void start(Activity activity)
     {
         // Shows when the settings screen is active, or when the main screen is active and close()
-        // has not run since the last start.
+        // has not run since the last back press asked for the interstitial.
         if((activity != null && SettingsControler.isActive) || (MainActivityController.isActive && !shouldClose))
         {
             // A new dialog is built on every call, so isShowing is false here and only the
