@@ -16,6 +16,10 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.garnevia.Settings;
 import com.garnevia.app.AppData;
 import com.garnevia.app.LWPData;
+import com.garnevia.livewallpaper.functions.LiveWallpaperScreenSettings;
+import com.garnevia.livewallpaper.functions.drops.DropsController;
+import com.garnevia.livewallpaper.functions.snowfall.SnowfallController;
+import com.garnevia.livewallpaper.objects.Background;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -168,6 +173,14 @@ public class WallpaperTest {
         int few = start().frames(400);
         prefs.edit().putInt(LWPData.DATA_DROPS_QUANTITY, 400).commit();
         assertTrue(start().frames(400) > few);
+
+        Field field = LiveWallpaperScreenSettings.class.getDeclaredField("background");
+        field.setAccessible(true);
+        Background background = (Background) field.get(null);
+        assertEquals(WallpaperHost.WIDTH * 12 / 10, background.getTexture().getWidth());
+        assertEquals("1.2 screens each way count as 2 + 2", 40,
+                new DropsController().setSmokeCount(WallpaperHost.WIDTH, WallpaperHost.HEIGHT, background, 10));
+        assertEquals(40, new SnowfallController().setSmokeCount(WallpaperHost.WIDTH, WallpaperHost.HEIGHT, background, 10));
     }
 
     @Test

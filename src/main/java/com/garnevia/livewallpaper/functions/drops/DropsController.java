@@ -126,9 +126,9 @@ public class DropsController {
      */
     public int setSmokeCount(int mWidth, int mHeight, Background background, int countOnScreen) {
         //calculate x
-        double x1 = Math.ceil(background.getTexture().getWidth() / mWidth);
+        double x1 = Math.ceil((double) background.getTexture().getWidth() / mWidth);
         //calculate y
-        double x2 = Math.ceil(background.getTexture().getHeight() / mHeight);
+        double x2 = Math.ceil((double) background.getTexture().getHeight() / mHeight);
         //sparks count
         return (int) ((x1 + x2) * countOnScreen);
     }

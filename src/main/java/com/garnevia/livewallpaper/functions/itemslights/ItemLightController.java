@@ -108,8 +108,8 @@ public class ItemLightController
 	{
 		int sparksFinalCount;
 
-		double sparksCountWidth = Math.ceil(background.getTexture().getWidth() / mWidth);
-		double sparksCountHeight = Math.ceil(background.getTexture().getHeight() / mHeight);
+		double sparksCountWidth = Math.ceil((double) background.getTexture().getWidth() / mWidth);
+		double sparksCountHeight = Math.ceil((double) background.getTexture().getHeight() / mHeight);
 		sparksFinalCount = (int) ((sparksCountWidth + sparksCountHeight) * sparksCount);
 
 		return sparksFinalCount;

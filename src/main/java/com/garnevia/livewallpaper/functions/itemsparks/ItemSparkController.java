@@ -96,8 +96,8 @@ public class ItemSparkController {
     }
 
     private int setSparksCount(int mWidth, int mHeight, Background b, int sparksCountO) {
-        double sparksX = Math.ceil(b.getTexture().getWidth()/mWidth);
-        double sparksY = Math.ceil(b.getTexture().getHeight()/mHeight);
+        double sparksX = Math.ceil((double) b.getTexture().getWidth()/mWidth);
+        double sparksY = Math.ceil((double) b.getTexture().getHeight()/mHeight);
 
         int sparksReladCount = (int) ((sparksX + sparksY) * sparksCountO);
         return sparksReladCount;

@@ -99,10 +99,9 @@ public class SnowfallController {
 
     public int setSmokeCount(int mWidth, int mHeight, Background background, int sparksCount){
 
-        // The integer division happens before ceil, so the ratio is truncated. For example, 1440 /
-        // 1080 gives 1.
-        double sparksX = Math.ceil(background.getTexture().getWidth() / mWidth);
-        double sparksY = Math.ceil(background.getTexture().getHeight() / mHeight);
+        // Each partly covered screen counts whole. For example, 1440 / 1080 gives 2.
+        double sparksX = Math.ceil((double) background.getTexture().getWidth() / mWidth);
+        double sparksY = Math.ceil((double) background.getTexture().getHeight() / mHeight);
 
         int sparksReladCount = (int)((sparksX+sparksY) * (double)sparksCount);
 

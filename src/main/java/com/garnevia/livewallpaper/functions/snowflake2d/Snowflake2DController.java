@@ -134,10 +134,10 @@ public class Snowflake2DController
      */
     private int setSmokeCount(int WIDTH, int HEIGHT, Background mBackground, int snowflakesCountOnOneScreen)
     {
-        // A background of 1440 x 2560 on a 1080 x 1920 screen gives 1 + 1, so 8 per screen yields
-        // 16.
-        double snowflakesCountX = (double) Math.ceil(mBackground.getTexture().getWidth() / WIDTH);
-        double snowflakesCountY = (double) Math.ceil(mBackground.getTexture().getHeight() / HEIGHT);
+        // A background of 1440 x 2560 on a 1080 x 1920 screen gives 2 + 2, so 8 per screen yields
+        // 32.
+        double snowflakesCountX = (double) Math.ceil((double) mBackground.getTexture().getWidth() / WIDTH);
+        double snowflakesCountY = (double) Math.ceil((double) mBackground.getTexture().getHeight() / HEIGHT);
         int snowflakesCountReload = (int) ((snowflakesCountX + snowflakesCountY) * snowflakesCountOnOneScreen);
 
         return snowflakesCountReload;
