@@ -13,12 +13,14 @@ import android.preference.PreferenceManager;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garnevia.Settings;
 import com.garnevia.app.AppData;
 import com.garnevia.app.LWPData;
 import com.garnevia.livewallpaper.functions.LiveWallpaperScreenSettings;
 import com.garnevia.livewallpaper.functions.drops.DropsController;
 import com.garnevia.livewallpaper.functions.snowfall.SnowfallController;
+import com.garnevia.livewallpaper.functions.touchsparks.TouchSparkController;
 import com.garnevia.livewallpaper.objects.Background;
 
 import org.junit.After;
@@ -181,6 +183,29 @@ public class WallpaperTest {
         assertEquals("1.2 screens each way count as 2 + 2", 40,
                 new DropsController().setSmokeCount(WallpaperHost.WIDTH, WallpaperHost.HEIGHT, background, 10));
         assertEquals(40, new SnowfallController().setSmokeCount(WallpaperHost.WIDTH, WallpaperHost.HEIGHT, background, 10));
+    }
+
+    @Test
+    public void touchSparksStartAtFullOpacityAfterTheirSettingsChange() throws Exception {
+        only(LWPData.DATA_ONTOUCH_SPARKS_ENABLE);
+        WallpaperHost host = start();
+        host.touched = true;
+        host.frames(1);
+        host.touched = false;
+        host.frames(100);
+
+        prefs.edit().putInt(LWPData.DATA_ONTOUCH_SPARKS_SIZE, 150).commit();
+        Robolectric.buildActivity(Settings.class).setup().pause();
+        host.onGdx(() -> {
+            host.starter.resume();
+            host.starter.resize(WallpaperHost.WIDTH, WallpaperHost.HEIGHT);
+            return null;
+        });
+        host.touched = true;
+        host.frames(1);
+        Field batch = TouchSparkController.class.getDeclaredField("spriteBatch");
+        batch.setAccessible(true);
+        assertEquals("a new spark, not the last faded one", 1f, ((SpriteBatch) batch.get(null)).getColor().a, 0f);
     }
 
     @Test

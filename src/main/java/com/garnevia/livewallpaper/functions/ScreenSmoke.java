@@ -65,8 +65,9 @@ public class ScreenSmoke {
 	}
 	
 	private static void moveSmoke(){
-		// A texture narrower than the screen makes this negative, and then the smoke never moves.
-		if (moveTimes >= 0){
+		// A texture less than two pixels wider than the screen leaves no steps, and then the smoke
+		// never moves.
+		if (startingMove > 0){
 			if (wayGo){
 				moveTimes++;
 				smoke1.x += moveVector;

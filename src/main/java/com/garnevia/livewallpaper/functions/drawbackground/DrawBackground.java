@@ -95,6 +95,7 @@ public class DrawBackground {
      * Draw background.
      */
     public void draw(OrthographicCamera camera) {
+        shaderBatch.setProjectionMatrix(camera.combined);
         // Colour changes are applied before the texture is drawn, so the tint affects this frame.
         shaderBatch.begin();
         // The background is opaque and drawn first, so blending is not needed.
@@ -110,8 +111,6 @@ public class DrawBackground {
                 (mHeightT - background.getTexture().getHeight()) / 2);
 
         shaderBatch.end();
-        // Set after end(), so the camera matrix takes effect from the next frame.
-        shaderBatch.setProjectionMatrix(camera.combined);
     }
 
 }

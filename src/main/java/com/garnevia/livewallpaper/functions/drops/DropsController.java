@@ -168,6 +168,7 @@ public class DropsController {
         // multiply is 1 per 1/40 s, so motion speed does not depend on frame rate.
         float multiply = 40 * Gdx.graphics.getRawDeltaTime();
 
+        spriteBatch.setProjectionMatrix(camera.combined);
         spriteBatch.begin();
 
         //walking
@@ -176,8 +177,6 @@ public class DropsController {
         }
 
         spriteBatch.end();
-        // Set after end(), so the camera matrix applies from the next frame.
-        spriteBatch.setProjectionMatrix(camera.combined);
     }
 
     /**
@@ -186,7 +185,6 @@ public class DropsController {
     public void dispose() {
         Drops.dispose();
         assets.dispose();
-        spriteBatch.dispose();
     }
 
 }

@@ -143,6 +143,7 @@ public class ItemLightController
 		// factor is 1.
 		float fpsChange = Gdx.graphics.getRawDeltaTime() * 40;
 
+		spriteBatch.setProjectionMatrix(camera.combined);
 		spriteBatch.begin();
 
 		for (i = 0; i < itemLightList.size(); i++)
@@ -151,13 +152,11 @@ public class ItemLightController
 		}
 
 		spriteBatch.end();
-		spriteBatch.setProjectionMatrix(camera.combined);
 	}
 
 	public void dispose()
 	{
 		ItemLight.dispose();
 		assets.dispose();
-		spriteBatch.dispose();
 	}
 }

@@ -126,6 +126,7 @@ public class ItemSparkController {
         // Scales the frame step so fpsChange is 1 at 40 fps and 0.5 at 80 fps.
         float fpsChange = Gdx.graphics.getRawDeltaTime() * 40f;
 
+        spriteBatch.setProjectionMatrix(camera.combined);
         spriteBatch.begin();
 
         for(int i = 0; i < itemSparkList.size(); i++) {
@@ -133,14 +134,12 @@ public class ItemSparkController {
         }
 
         spriteBatch.end();
-        spriteBatch.setProjectionMatrix(camera.combined);
     }
 
     public void dispose() {
         ItemSpark.dispose();
 
         assets.dispose();
-        spriteBatch.dispose();
     }
 
 }

@@ -121,18 +121,16 @@ public class RainController {
 	public void render(OrthographicCamera camera) {
 		// Same 40 fps step unit as the camera sweeps.
 		float fpsChange = Gdx.graphics.getRawDeltaTime() * 40;
+		spriteBatch.setProjectionMatrix(camera.combined);
 		spriteBatch.begin();
 		for (int i = 0; i < rainList.size(); i++) {
 			rainList.get(i).draw(fpsChange);
 		}
 		spriteBatch.end();
-		// A matrix set after end applies from the next frame's begin.
-		spriteBatch.setProjectionMatrix(camera.combined);
 	}
 
 	public void dispose(){
 		Rain.dispose();
 		assets.dispose();
-		spriteBatch.dispose();
 	}
 }

@@ -123,19 +123,17 @@ public class SmokeController {
     public void render(OrthographicCamera camera) {
         // Speeds are per 1/40 s. At 40 fps fpsChange is 1; at 60 fps it is about 0.67.
         float fpsChange = Gdx.graphics.getRawDeltaTime() * 40;
+        spriteBatch.setProjectionMatrix(camera.combined);
         spriteBatch.begin();
         for (int i = 0; i < smokeList.size(); i++) {
             smokeList.get(i).draw(fpsChange);
         }
         spriteBatch.end();
-        // This is set after end(), so it takes effect from the next begin().
-        spriteBatch.setProjectionMatrix(camera.combined);
     }
 
 
     public void dispose() {
         Smoke.dispose();
         assets.dispose();
-        spriteBatch.dispose();
     }
 }

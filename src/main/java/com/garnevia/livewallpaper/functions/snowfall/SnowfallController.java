@@ -132,6 +132,7 @@ public class SnowfallController {
         // that.
         final float fpsChange = Gdx.graphics.getRawDeltaTime() * 40;
 
+        spriteBatch.setProjectionMatrix(camera.combined);
         spriteBatch.begin();
 
         for(int i=0; i<rainList.size(); i++){
@@ -139,15 +140,11 @@ public class SnowfallController {
         }
 
         spriteBatch.end();
-        // The matrix is set after end, so it takes effect at the next begin. Each frame therefore
-        // draws with the previous frame's camera.
-        spriteBatch.setProjectionMatrix(camera.combined);
     }
 
     public void dispose(){
 
         Snowfall.dispose();
         assets.dispose();
-        spriteBatch.dispose();
     }
 }

@@ -178,6 +178,7 @@ public class Snowflake2DController
         float movePosYChange = Gdx.graphics.getRawDeltaTime() * 40.0f;
 
         // draw snowflakes
+        spriteBatch.setProjectionMatrix(mCam.combined);
         spriteBatch.begin();
 
         for (int i = 0; i < rainList.size(); i++)
@@ -187,8 +188,6 @@ public class Snowflake2DController
 
 
         spriteBatch.end();
-        // Set after end, so the camera matrix applies from the next frame's begin.
-        spriteBatch.setProjectionMatrix(mCam.combined);
     }
 
 
@@ -197,6 +196,5 @@ public class Snowflake2DController
     {
         Snowflake2D.dispose();
         assets.dispose();
-        spriteBatch.dispose();
     }
 }

@@ -142,6 +142,7 @@ public class Snowflake3DController {
 		// 1.0 at 40 frames per second, so movement per frame scales with elapsed time.
 		float fpsChange = Gdx.graphics.getRawDeltaTime() * 40f;
 
+		spriteBatch.setProjectionMatrix(camera.combined);
 		spriteBatch.begin();
 
 		for (int i = 0; i < rainList.size(); i++) {
@@ -150,15 +151,11 @@ public class Snowflake3DController {
 		}
 
 		spriteBatch.end();
-		// Set after end(), so this matrix applies from the next frame's begin().
-		spriteBatch.setProjectionMatrix(camera.combined);
 	}
 
 	public void dispose() {
 		Snowflake3D.dispose();
 
 		assets.dispose();
-
-		spriteBatch.dispose();
 	}
 }

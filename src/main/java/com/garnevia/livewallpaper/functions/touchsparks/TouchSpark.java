@@ -181,8 +181,8 @@ public class TouchSpark {
 		// Factor that converts degrees to radians.
 		radians = Math.PI / 180;
 		
-		// The batch alpha at load time becomes the peak opacity of every spark.
-		alpha = spriteBatch.getColor().a;
+		// Every spark peaks at full opacity; the batch alpha is left faded by the last spark drawn.
+		alpha = 1f;
 
 		sparkTexture = 0;
 	}

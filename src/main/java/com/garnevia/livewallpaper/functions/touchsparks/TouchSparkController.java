@@ -145,6 +145,7 @@ public class TouchSparkController {
 			onTouch(sparksCount);
 		}
 		
+		spriteBatch.setProjectionMatrix(camera.combined);
 		spriteBatch.begin();
 
 		for(int i = 0; i < touchSparkList.size(); i++){
@@ -155,8 +156,6 @@ public class TouchSparkController {
 		}
 		
 		spriteBatch.end();
-		// Set after end, so the camera projection takes effect from the next frame's begin.
-		spriteBatch.setProjectionMatrix(camera.combined);
 	
 		
 		if(touchSparkToDelete.size() > 0){
@@ -189,7 +188,6 @@ public class TouchSparkController {
 	public void dispose(){
 		assets.dispose();
 		TouchSpark.dispose();
-		spriteBatch.dispose();
 	}
 	
 }
