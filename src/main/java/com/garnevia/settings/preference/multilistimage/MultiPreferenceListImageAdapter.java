@@ -78,6 +78,13 @@ public class MultiPreferenceListImageAdapter extends ArrayAdapter<MultiPreferenc
             e.printStackTrace();
         }
         Drawable drawable = Drawable.createFromStream(inputStream, null);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         viewHolder.settings_list_image_iv.setImageDrawable(drawable);
         viewHolder.settings_list_image_cb.setChecked(preferenceListImageToAdapter.getEnable());
