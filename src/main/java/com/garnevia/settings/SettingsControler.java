@@ -100,6 +100,9 @@ public class SettingsControler {
         SettingsEditor.checkSettings(activity);
         isActive = false;
         downloadMyOwn = false;
+        // Its timer stops; the next resume builds a slider on the screen then in front.
+        if (imageSlider != null) imageSlider.cancel();
+        imageSlider = null;
     }
 
     /**
@@ -139,8 +142,7 @@ public class SettingsControler {
         LinearLayout.LayoutParams layoutParams = LatestImageSlider.returnLayoutParams(topLinearLayout, activity);
         topLinearLayout.setLayoutParams(layoutParams);
 
-        // The slider is created once and kept in a static field, so it stays bound to the activity
-        // it was first created with.
+        // The slider is kept until the screen pauses, so the rebuilds of one visit share its timer.
         if (imageSlider == null) imageSlider = new LatestImageSlider(activity);
         View view = imageSlider.returnImageSlider();
 

@@ -162,6 +162,10 @@ public class HouseAdsTest {
         }
         pager.getChildAt(0).performClick();
         assertTrue(shadowOf(settings).getNextStartedActivity().getDataString().startsWith("market://details?id=com.syrivik."));
+        settingsController.pause();
+        Thread.sleep(Math.max(0, 13000 - (System.nanoTime() / 1000000 - start)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a paused screen's slider stands still", 0, pager.getCurrentItem());
 
         settings = screens.open(Settings.class);
         assertTrue(settings.findViewById(R.id.settings_bottom).isShown());

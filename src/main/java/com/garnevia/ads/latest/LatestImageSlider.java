@@ -136,6 +136,14 @@ public class LatestImageSlider
         }
     }
 
+    /**
+     * Stops the page timer.
+     */
+    public void cancel()
+    {
+        if(timer != null) timer.cancel();
+    }
+
     public class ImageSliderAdapter extends PagerAdapter
     {
         private Context context;
