@@ -204,6 +204,7 @@ public class DownloadMyOwn {
                 // interruption and exec failure count as offline.
                 Process ipProcess = runtime.exec(AppData.PING_FIRST);
                 int exitValue = ipProcess.waitFor();
+                ipProcess.destroy();
                 return (exitValue == 0);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -221,6 +222,7 @@ public class DownloadMyOwn {
             try {
                 Process ipProcess = runtime.exec(AppData.PING_SECOND);
                 int exitValue = ipProcess.waitFor();
+                ipProcess.destroy();
                 return (exitValue == 0);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Keeps the four house-ad slots in the app's shared preferences. All state is static, so every
  * instance shares one context, one preferences object and one pending editor. Each new instance
- * replaces them for all.
+ * replaces the context for all.
  */
 @SuppressLint("CommitPrefEdits")
 public class MyOwnObject {
@@ -27,8 +27,10 @@ public class MyOwnObject {
 
     public MyOwnObject(Context context) {
         MyOwnObject.context = context;
-        sharedPreferences = context.getSharedPreferences(AppData.SHARED_PREFERENCES_NAME , Context.MODE_PRIVATE);
-        sharedPreferencesEditor = sharedPreferences.edit();
+        SharedPreferences preferences = context.getSharedPreferences(AppData.SHARED_PREFERENCES_NAME , Context.MODE_PRIVATE);
+        // The editor is replaced only with the preferences, so puts still waiting for save() stay.
+        if (preferences != sharedPreferences) sharedPreferencesEditor = preferences.edit();
+        sharedPreferences = preferences;
     }
 
     /**

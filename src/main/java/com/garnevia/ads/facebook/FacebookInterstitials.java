@@ -67,6 +67,7 @@ public class FacebookInterstitials
                             // Replaces the ad with a fresh instance that has no listener and is
                             // not loaded; it loads only on the next onCreate or onBackPressed
                             // call.
+                            interstitialAd.destroy();
                             init();
                         }
                     }
@@ -100,7 +101,7 @@ public class FacebookInterstitials
         if(interstitialAd != null)
         {
             // Replaces the listener set by onCreate. Closing the shown ad finishes the activity,
-            // and a load failure opens LatestDialog instead, which then handles the exit.
+            // and a failure to load or show opens LatestDialog instead, which then handles the exit.
             interstitialAd.setAdListener(new InterstitialAdListener()
             {
                 @Override
@@ -126,7 +127,9 @@ public class FacebookInterstitials
                         }
                         catch(NullPointerException | IllegalStateException e)
                         {
+                            interstitialAd.destroy();
                             init();
+                            LatestDialog.start(activity);
                         }
                     }
                 }

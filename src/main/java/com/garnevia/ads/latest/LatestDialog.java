@@ -24,11 +24,10 @@ public class LatestDialog
         // has not run since the last back press asked for the interstitial.
         if((activity != null && SettingsControler.isActive) || (MainActivityController.isActive && !shouldClose))
         {
-            // A new dialog is built on every call, so isShowing is false here and only the
-            // finishing check can stop the show.
-            latestDialogStart = new LatestDialogStart(activity);
-            if(!latestDialogStart.isShowing() && !activity.isFinishing())
+            // A dialog still showing is kept, so a second call does not stack another on it.
+            if((latestDialogStart == null || !latestDialogStart.isShowing()) && !activity.isFinishing())
             {
+                latestDialogStart = new LatestDialogStart(activity);
                 latestDialogStart.show();
             }
             shouldClose = false;
