@@ -74,6 +74,16 @@ public class WallpaperTest {
         }
     }
 
+    /** A settings screen is opened and left; the wallpaper resumes, as it does when shown again. */
+    private static void leaveSettings(WallpaperHost host) throws Exception {
+        Robolectric.buildActivity(Settings.class).setup().pause();
+        host.onGdx(() -> {
+            host.starter.resume();
+            host.starter.resize(WallpaperHost.WIDTH, WallpaperHost.HEIGHT);
+            return null;
+        });
+    }
+
     @Test
     public void drawsTheChosenBackgroundCoveringTheScreen() throws Exception {
         WallpaperHost host = start();
@@ -195,12 +205,7 @@ public class WallpaperTest {
         host.frames(100);
 
         prefs.edit().putInt(LWPData.DATA_ONTOUCH_SPARKS_SIZE, 150).commit();
-        Robolectric.buildActivity(Settings.class).setup().pause();
-        host.onGdx(() -> {
-            host.starter.resume();
-            host.starter.resize(WallpaperHost.WIDTH, WallpaperHost.HEIGHT);
-            return null;
-        });
+        leaveSettings(host);
         host.touched = true;
         host.frames(1);
         Field batch = TouchSparkController.class.getDeclaredField("spriteBatch");
@@ -233,12 +238,7 @@ public class WallpaperTest {
         int few = host.frames(400);
 
         prefs.edit().putInt(LWPData.DATA_DROPS_QUANTITY, 400).putString(LWPData.DATA_BACKGROUND, "backgrounds/3.jpg").commit();
-        Robolectric.buildActivity(Settings.class).setup().pause();
-        host.onGdx(() -> {
-            host.starter.resume();
-            host.starter.resize(WallpaperHost.WIDTH, WallpaperHost.HEIGHT);
-            return null;
-        });
+        leaveSettings(host);
         assertTrue(host.frames(400) > few);
         int[] background = null;
         for (int[] texture : host.texturesUploaded) if (texture[0] == WallpaperHost.WIDTH * 12 / 10) background = texture;
