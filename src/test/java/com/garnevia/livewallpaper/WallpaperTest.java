@@ -191,8 +191,8 @@ public class WallpaperTest {
         Background background = (Background) field.get(null);
         assertEquals(WallpaperHost.WIDTH * 12 / 10, background.getTexture().getWidth());
         assertEquals("1.2 screens each way count as 2 + 2", 40,
-                new DropsController().setSmokeCount(WallpaperHost.WIDTH, WallpaperHost.HEIGHT, background, 10));
-        assertEquals(40, new SnowfallController().setSmokeCount(WallpaperHost.WIDTH, WallpaperHost.HEIGHT, background, 10));
+                new DropsController().setDropsCount(WallpaperHost.WIDTH, WallpaperHost.HEIGHT, background, 10));
+        assertEquals(40, new SnowfallController().setSnowfallCount(WallpaperHost.WIDTH, WallpaperHost.HEIGHT, background, 10));
     }
 
     @Test

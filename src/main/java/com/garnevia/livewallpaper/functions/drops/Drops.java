@@ -70,15 +70,15 @@ public class Drops {
         sizeX = sizeMin * MathUtils.random(0.7f, 1.3f);
         sizeY = sizeMin;
         movePosY = (sizeY + sizeX) / 100f * speed * MathUtils.random(0.8f, 1.2f);
-        int rxp = MathUtils.random(-pixelsSquareHalf, pixelsSquareHalf);
-        int rxy = MathUtils.random(-pixelsSquareHalf, pixelsSquareHalf);
-        posX = (posXCenter + rxp) - (sizeX / 2);
+        int randomX = MathUtils.random(-pixelsSquareHalf, pixelsSquareHalf);
+        int randomY = MathUtils.random(-pixelsSquareHalf, pixelsSquareHalf);
+        posX = (posXCenter + randomX) - (sizeX / 2);
         //posY
         if (isItNew) {
-            posY = (posYCenter - rxy) + pixelsY + sizeY;
+            posY = (posYCenter - randomY) + pixelsY + sizeY;
             isItNew = false;
         } else {
-            posY = endPosY + rxy;
+            posY = endPosY + randomY;
         }
 
         //change count and other
@@ -93,20 +93,20 @@ public class Drops {
      * Width grows while height shrinks by the same amount, then reverses, so each drop pulses as
      * it falls.
      */
-    public void draw(float multiply) {
-        posY -= movePosY * multiply;
+    public void draw(float fpsChange) {
+        posY -= movePosY * fpsChange;
         //x & y
         if (changeSizeBoolean) {
-            float cal = changeSizeValue * multiply;
-            changeSizeCount += cal;
-            sizeX += cal;
-            sizeY -= cal;
+            float sizeChange = changeSizeValue * fpsChange;
+            changeSizeCount += sizeChange;
+            sizeX += sizeChange;
+            sizeY -= sizeChange;
             if (changeSizeCount >= changeSizeCountMax) changeSizeBoolean = false;
         } else {
-            float cal = changeSizeValue * multiply;
-            changeSizeCount -= cal;
-            sizeX -= cal;
-            sizeY += cal;
+            float sizeChange = changeSizeValue * fpsChange;
+            changeSizeCount -= sizeChange;
+            sizeX -= sizeChange;
+            sizeY += sizeChange;
             if (changeSizeCount <= changeSizeCountMin) changeSizeBoolean = true;
         }
 

@@ -94,7 +94,7 @@ public class DropsController {
             float speedPer = ((float) SETTINGS_SPEED) / 100f;
 
             //all count on screen
-            int countAll = setSmokeCount(mWidth, mHeight, background, countOnScreen);
+            int countAll = setDropsCount(mWidth, mHeight, background, countOnScreen);
 
             //load data
             Drops.load(bWidthS, bHeightS, bWidthE, bHeightE, textureRegionList, spriteBatch, countAll, mDisplayDensity);
@@ -107,8 +107,7 @@ public class DropsController {
 
             //adding a new drawing
             for (int i = 0; i < countTrue; i++) {
-                Drops light = new Drops();
-                dropsList.add(light);
+                dropsList.add(new Drops());
             }
 
             //draw
@@ -117,20 +116,20 @@ public class DropsController {
     }
 
     /**
-     * Count of smoke.
+     * Count of drops.
      *
      * @param mWidth          screen width.
      * @param mHeight         screen height.
      * @param background      background to measure.
      * @param countOnScreen  count bits on screen.
      */
-    public int setSmokeCount(int mWidth, int mHeight, Background background, int countOnScreen) {
+    public int setDropsCount(int mWidth, int mHeight, Background background, int countOnScreen) {
         //calculate x
-        double x1 = Math.ceil((double) background.getTexture().getWidth() / mWidth);
+        double dropsX = Math.ceil((double) background.getTexture().getWidth() / mWidth);
         //calculate y
-        double x2 = Math.ceil((double) background.getTexture().getHeight() / mHeight);
+        double dropsY = Math.ceil((double) background.getTexture().getHeight() / mHeight);
         //sparks count
-        return (int) ((x1 + x2) * countOnScreen);
+        return (int) ((dropsX + dropsY) * countOnScreen);
     }
 
     /**
@@ -165,15 +164,15 @@ public class DropsController {
      * @param camera camera to settings.
      */
     public void render(OrthographicCamera camera) {
-        // multiply is 1 per 1/40 s, so motion speed does not depend on frame rate.
-        float multiply = 40 * Gdx.graphics.getRawDeltaTime();
+        // fpsChange is 1 per 1/40 s, so motion speed does not depend on frame rate.
+        float fpsChange = 40 * Gdx.graphics.getRawDeltaTime();
 
         spriteBatch.setProjectionMatrix(camera.combined);
         spriteBatch.begin();
 
         //walking
         for (int i = 0; i < dropsList.size(); i++) {
-            dropsList.get(i).draw(multiply);
+            dropsList.get(i).draw(fpsChange);
         }
 
         spriteBatch.end();

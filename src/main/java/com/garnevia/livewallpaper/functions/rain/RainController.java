@@ -72,13 +72,13 @@ public class RainController {
 			//settings
 			int count = (int) (SETTINGS_COUNT / 100.0F * 15 * screenInches);
 			if (count <= 0) count = 1;
-			int smokeCountOnScreen = setSmokeCount(mWidth, mHeight, background, count);
+			int rainCountOnScreen = setRainCount(mWidth, mHeight, background, count);
 			//load settings
-			Rain.load(bWidthS, bHeightS, bWidthE, bHeightE, textureRegionList, spriteBatch, smokeCountOnScreen, dpi);
-			int smokeCounts = Rain.setSettings(bWidthS, bHeightS, bWidthE, bHeightE, smokeCountOnScreen, dpi);
+			Rain.load(bWidthS, bHeightS, bWidthE, bHeightE, textureRegionList, spriteBatch, rainCountOnScreen, dpi);
+			int rainCounts = Rain.setSettings(bWidthS, bHeightS, bWidthE, bHeightE, rainCountOnScreen, dpi);
 			//add to range
 			rainList = new ArrayList<>();
-			for (i = 0; i < smokeCounts; i++) {
+			for (i = 0; i < rainCounts; i++) {
 				rainList.add(new Rain());
 			}
 
@@ -87,7 +87,7 @@ public class RainController {
 	}
 
 	//количество капель
-	public int setSmokeCount(int mWidth, int mHeight,
+	public int setRainCount(int mWidth, int mHeight,
 							 Background background, int sparksCountO) {
 		//пространство где будут капли
 		//по х

@@ -16,7 +16,7 @@ public class SnowfallController {
     private static SnowfallAsset assets;
     private static String[] stringList;
     private static SpriteBatch spriteBatch;
-    private static List<Snowfall> rainList;
+    private static List<Snowfall> snowfallList;
     private static boolean work;
 
     /**
@@ -82,22 +82,22 @@ public class SnowfallController {
                 count = 1;
             }
 
-            int smokeCountOnScreen = setSmokeCount(mWidth, mHeight, background, count);
+            int snowfallCountOnScreen = setSnowfallCount(mWidth, mHeight, background, count);
 
-            Snowfall.load(bWidthS, bHeightS, bWidthE, bHeightE, textureRegionList, spriteBatch, smokeCountOnScreen, dpi);
+            Snowfall.load(bWidthS, bHeightS, bWidthE, bHeightE, textureRegionList, spriteBatch, snowfallCountOnScreen, dpi);
 
-            int smokeCounts = Snowfall.setSettings(bWidthS, bHeightS, bWidthE, bHeightE, smokeCountOnScreen, dpi);
+            int snowfallCounts = Snowfall.setSettings(bWidthS, bHeightS, bWidthE, bHeightE, snowfallCountOnScreen, dpi);
 
-            rainList = new ArrayList<>();
-            for (int i = 0; i < smokeCounts; i++) {
-                rainList.add(new Snowfall());
+            snowfallList = new ArrayList<>();
+            for (int i = 0; i < snowfallCounts; i++) {
+                snowfallList.add(new Snowfall());
             }
 
             work = true;
         }
     }
 
-    public int setSmokeCount(int mWidth, int mHeight, Background background, int sparksCount){
+    public int setSnowfallCount(int mWidth, int mHeight, Background background, int sparksCount){
 
         // Each partly covered screen counts whole. For example, 1440 / 1080 gives 2.
         double sparksX = Math.ceil((double) background.getTexture().getWidth() / mWidth);
@@ -135,8 +135,8 @@ public class SnowfallController {
         spriteBatch.setProjectionMatrix(camera.combined);
         spriteBatch.begin();
 
-        for(int i=0; i<rainList.size(); i++){
-            rainList.get(i).draw(fpsChange);
+        for(int i=0; i<snowfallList.size(); i++){
+            snowfallList.get(i).draw(fpsChange);
         }
 
         spriteBatch.end();

@@ -257,7 +257,7 @@ public class Snowflake2D
     /*
      * SET TEXTURES AND SPRITE BATCH
      */
-    public static void load(int startXPos, int startYPos, int endXPos, int endYPos, List<TextureRegion> textureRegion, SpriteBatch spriteBatchO, int rainSmalCountO, float virtualHeightO)
+    public static void load(int startXPos, int startYPos, int endXPos, int endYPos, List<TextureRegion> textureRegion, SpriteBatch spriteBatchO, int snowflakesCountO, float dpiO)
     {
         // Only the textures and batch are kept. Resetting the index restarts the texture cycle.
         textureRegionList = textureRegion;
@@ -268,13 +268,13 @@ public class Snowflake2D
     /*
      * SETTINGS
      */
-    public static int setSettings(int startXPos, int startYPos, int endXPos, int endYPos, int snowflakesCountOnOneScreen, float virtualHeightO, float snowflakesSizeP, float speedO)
+    public static int setSettings(int startXPos, int startYPos, int endXPos, int endYPos, int snowflakesCountOnOneScreen, float dpiO, float snowflakesSizeP, float speedO)
     {
         // Must run before flakes are created, since it resets the grid cursor.
         setStaringPos(startXPos, startYPos, endXPos, endYPos);
-        // For example, size factor 1 and virtual height 2 give 30.
-        size = 15.0f * snowflakesSizeP * virtualHeightO;
-        speed = speedO * virtualHeightO;
+        // For example, size factor 1 and dpi 2 give 30.
+        size = 15.0f * snowflakesSizeP * dpiO;
+        speed = speedO * dpiO;
 
         // take number of snowflakes to add
         int snowflakesCountReload = getSquareSize(startXPos, startYPos, endXPos, endYPos, snowflakesCountOnOneScreen);
@@ -296,7 +296,7 @@ public class Snowflake2D
     /*
      * GET SQUARE SIZE
      */
-    private static int getSquareSize(int startPosX, int startPosY, int endPosX, int endPosY, int rainCount)
+    private static int getSquareSize(int startPosX, int startPosY, int endPosX, int endPosY, int snowflakesCount)
     {
         // take size of screen
         pixelsX = Math.abs(startPosX) + Math.abs(endPosX);
@@ -308,7 +308,7 @@ public class Snowflake2D
 
         // ------------------------------
         // take pixels to one snowflake
-        int pixelsXYSquare = (int) Math.ceil(pixelsXY / rainCount);
+        int pixelsXYSquare = (int) Math.ceil(pixelsXY / snowflakesCount);
 
         // ------------------------------
         // take square size to one snowflake

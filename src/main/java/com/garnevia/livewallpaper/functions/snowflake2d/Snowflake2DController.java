@@ -22,7 +22,7 @@ public class Snowflake2DController
 
     // settings
     private static boolean work;
-    private static List<Snowflake2D> rainList;
+    private static List<Snowflake2D> snowflakeList;
 
     public void loadAsset()
     {
@@ -39,7 +39,7 @@ public class Snowflake2DController
 
     }
 
-    public void settings(int WIDTH, int HEIGHT, Background mBackground, float mDensity, float mVirtualHeight)
+    public void settings(int mWidth, int mHeight, Background background, float screenInches, float dpi)
     {
 
 
@@ -64,10 +64,10 @@ public class Snowflake2DController
 
             // Edges of the centred background. Screen width 1080 and background 1440 give a start
             // of -180 and an end of 1260.
-            int sxS = (WIDTH - mBackground.getTexture().getWidth()) / 2;
-            int syS = (HEIGHT - mBackground.getTexture().getHeight()) / 2;
-            int sxE = mBackground.getTexture().getWidth() - Math.abs(sxS);
-            int syE = mBackground.getTexture().getHeight() - Math.abs(syS);
+            int sxS = (mWidth - background.getTexture().getWidth()) / 2;
+            int syS = (mHeight - background.getTexture().getHeight()) / 2;
+            int sxE = background.getTexture().getWidth() - Math.abs(sxS);
+            int syE = background.getTexture().getHeight() - Math.abs(syS);
 
 
             // set snowflake texture
@@ -81,14 +81,14 @@ public class Snowflake2DController
 
 
             // snowflakes count
-            int snowflakesCountOnOneScreen = (int) ((SETTINGS_COUNT / 100.0f) * 4.0f * mDensity);
-            // Quantity 100 at density 2 gives 8. Low values truncate to 0 and are raised to 1.
+            int snowflakesCountOnOneScreen = (int) ((SETTINGS_COUNT / 100.0f) * 4.0f * screenInches);
+            // Quantity 100 on a 2-inch screen gives 8. Low values truncate to 0 and are raised to 1.
             if (snowflakesCountOnOneScreen <= 0) snowflakesCountOnOneScreen = 1;
             float snowflakesSize = SETTINGS_SIZE / 100.0f;
             float snowflakesSinus = SETTINGS_SPEED / 100.0f;
 
             // take number of snowflakes to show on screen
-            int snowflakesCount = setSmokeCount(WIDTH, HEIGHT, mBackground, snowflakesCountOnOneScreen);
+            int snowflakesCount = setSnowflakesCount(mWidth, mHeight, background, snowflakesCountOnOneScreen);
 
             // set snowflake textures and sprite batch
             Snowflake2D.load(
@@ -99,7 +99,7 @@ public class Snowflake2DController
                     textureRegion,
                     spriteBatch,
                     snowflakesCount,
-                    mVirtualHeight);
+                    dpi);
 
             // set snowflake settings and take number of snowflakes to add
             int snowflakesCountReload = Snowflake2D.setSettings(
@@ -108,13 +108,13 @@ public class Snowflake2DController
                     sxE,
                     syE,
                     snowflakesCount,
-                    mVirtualHeight,
+                    dpi,
                     snowflakesSize,
                     snowflakesSinus);
 
             // ------------------------------
             // delete old snowflakes
-            rainList = new ArrayList<Snowflake2D>();
+            snowflakeList = new ArrayList<Snowflake2D>();
 
             // ------------------------------
             // add new snowflakes
@@ -122,7 +122,7 @@ public class Snowflake2DController
             {
                 // Each constructor claims the next grid cell. This must follow setSettings, which
                 // resets the grid, and load, which supplies the textures.
-                rainList.add(new Snowflake2D());
+                snowflakeList.add(new Snowflake2D());
             }
 
 
@@ -132,38 +132,38 @@ public class Snowflake2DController
     /*
      * SET SNOWFLAKES COUNT
      */
-    private int setSmokeCount(int WIDTH, int HEIGHT, Background mBackground, int snowflakesCountOnOneScreen)
+    private int setSnowflakesCount(int mWidth, int mHeight, Background background, int snowflakesCountOnOneScreen)
     {
         // A background of 1440 x 2560 on a 1080 x 1920 screen gives 2 + 2, so 8 per screen yields
         // 32.
-        double snowflakesCountX = (double) Math.ceil((double) mBackground.getTexture().getWidth() / WIDTH);
-        double snowflakesCountY = (double) Math.ceil((double) mBackground.getTexture().getHeight() / HEIGHT);
+        double snowflakesCountX = (double) Math.ceil((double) background.getTexture().getWidth() / mWidth);
+        double snowflakesCountY = (double) Math.ceil((double) background.getTexture().getHeight() / mHeight);
         int snowflakesCountReload = (int) ((snowflakesCountX + snowflakesCountY) * snowflakesCountOnOneScreen);
 
         return snowflakesCountReload;
     }
 
-    public void draw(OrthographicCamera mCam)
+    public void draw(OrthographicCamera camera)
     {
         if (work)
         {
-            update(mCam);
-            render(mCam);
+            update(camera);
+            render(camera);
         }
     }
 
     /*
      * MAIN UPDATE
      */
-    private void update(OrthographicCamera mCam)
+    private void update(OrthographicCamera camera)
     {
         // get current camera position
-        int posCamXMin = (int) ((int) mCam.position.x - (mCam.viewportWidth / 2.0f));
+        int posCamXMin = (int) ((int) camera.position.x - (camera.viewportWidth / 2.0f));
         // Bounds are truncated to whole units. Each flake uses them to skip drawing when off
         // screen.
-        int posCamXMax = (int) ((int) mCam.position.x + (mCam.viewportWidth / 2.0f));
-        int posCamYMin = (int) ((int) mCam.position.y - (mCam.viewportHeight / 2.0f));
-        int posCamYMax = (int) ((int) mCam.position.y + (mCam.viewportHeight / 2.0f));
+        int posCamXMax = (int) ((int) camera.position.x + (camera.viewportWidth / 2.0f));
+        int posCamYMin = (int) ((int) camera.position.y - (camera.viewportHeight / 2.0f));
+        int posCamYMax = (int) ((int) camera.position.y + (camera.viewportHeight / 2.0f));
 
         // set new snowflake settings
         Snowflake2D.updateCamPos(posCamXMin, posCamXMax, posCamYMin, posCamYMax);
@@ -172,18 +172,18 @@ public class Snowflake2DController
     /*
      * MAIN RENDER
      */
-    private void render(OrthographicCamera mCam)
+    private void render(OrthographicCamera camera)
     {
         // Turns frame time into step units. At 60 fps this is about 0.67.
         float movePosYChange = Gdx.graphics.getRawDeltaTime() * 40.0f;
 
         // draw snowflakes
-        spriteBatch.setProjectionMatrix(mCam.combined);
+        spriteBatch.setProjectionMatrix(camera.combined);
         spriteBatch.begin();
 
-        for (int i = 0; i < rainList.size(); i++)
+        for (int i = 0; i < snowflakeList.size(); i++)
         {
-            rainList.get(i).draw(movePosYChange);
+            snowflakeList.get(i).draw(movePosYChange);
         }
 
 

@@ -209,10 +209,10 @@ public class Snowflake3D {
 	}
 
 	public static void load(int minPosX, int minPosY, int maxPosX, int maxPosY,
-							List<TextureRegion> rs,	SpriteBatch batch, int sparkCount,
+							List<TextureRegion> textureRegions,	SpriteBatch batch, int sparkCount,
 							float dpi) {
 
-		textureRegionList = rs;
+		textureRegionList = textureRegions;
 
 		spriteBatch = batch;
 
@@ -220,12 +220,12 @@ public class Snowflake3D {
 	}
 
 	public static int setSettings(int minPosX, int minPosY, int maxPosX,	int maxPosY, int sparkCount, float dpi,
-			float returnSizeScale, float returnSpeedScale) {
+			float sizeScale, float speedScale) {
 
 		setStaringPos(minPosX, minPosY, maxPosX, maxPosY);
 
-		size = (float) 15f * returnSizeScale * dpi;
-		speed = returnSpeedScale * dpi;
+		size = (float) 15f * sizeScale * dpi;
+		speed = speedScale * dpi;
 
 		int lightCount = getSquareSize(minPosX, minPosY, maxPosX, maxPosY,
 				sparkCount);

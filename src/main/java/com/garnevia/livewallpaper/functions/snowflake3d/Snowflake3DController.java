@@ -21,7 +21,7 @@ public class Snowflake3DController {
 
 	private static boolean work;
 
-	private static List<Snowflake3D> rainList;
+	private static List<Snowflake3D> snowflakeList;
 
 	public void loadAsset() {
 
@@ -39,7 +39,7 @@ public class Snowflake3DController {
 		int SETTINGS_SIZE = SettingsObject.getSnowflake3dSize();
 		int SETTINGS_COUNT = SettingsObject.getSnowflake3dQuantify();
 		float size, speed;
-		int smokeCounts;
+		int snowflakesCounts;
 
 		// Cleared first so draw() does nothing while rebuilding or after an early return.
 		work = false;
@@ -57,7 +57,7 @@ public class Snowflake3DController {
 
 		List<TextureRegion> textureRegionList = new ArrayList<TextureRegion>();
 
-		int smokeCountOnScreen;
+		int snowflakesCountOnScreen;
 
 		// Negative when the background is larger than the screen: a screen of 1080 and a
 		// background of 1620 give -270 and an end of 1350, spanning 1620 pixels.
@@ -88,26 +88,26 @@ public class Snowflake3DController {
 		size = SETTINGS_SIZE / 100f;
 		speed = SETTINGS_SPEED / 100f;
 
-		smokeCountOnScreen = setSmokeCount(mWidth, mHeight, background, count);
+		snowflakesCountOnScreen = setSnowflakesCount(mWidth, mHeight, background, count);
 
 		// load must come before setSettings and the constructors, which read the texture list and
 		// grid set here.
 		Snowflake3D.load(bWidthS, bHeightS, bWidthE, bHeightE,
-				textureRegionList, spriteBatch, smokeCountOnScreen, dpi);
+				textureRegionList, spriteBatch, snowflakesCountOnScreen, dpi);
 
-		smokeCounts = Snowflake3D.setSettings(bWidthS, bHeightS, bWidthE,
-				bHeightE, smokeCountOnScreen, dpi, size, speed);
+		snowflakesCounts = Snowflake3D.setSettings(bWidthS, bHeightS, bWidthE,
+				bHeightE, snowflakesCountOnScreen, dpi, size, speed);
 
-		rainList = new ArrayList<Snowflake3D>();
+		snowflakeList = new ArrayList<Snowflake3D>();
 
-		for (int i = 0; i < smokeCounts; i++) {
-			rainList.add(new Snowflake3D());
+		for (int i = 0; i < snowflakesCounts; i++) {
+			snowflakeList.add(new Snowflake3D());
 		}
 
 		work = true;
 	}
 
-	private int setSmokeCount(int mWidth, int mHeight, Background background,
+	private int setSnowflakesCount(int mWidth, int mHeight, Background background,
 			int sparksCountO) {
 		int sparksReladCount;
 		double sparksX, sparksY;
@@ -145,9 +145,9 @@ public class Snowflake3DController {
 		spriteBatch.setProjectionMatrix(camera.combined);
 		spriteBatch.begin();
 
-		for (int i = 0; i < rainList.size(); i++) {
+		for (int i = 0; i < snowflakeList.size(); i++) {
 
-			rainList.get(i).draw(fpsChange);
+			snowflakeList.get(i).draw(fpsChange);
 		}
 
 		spriteBatch.end();

@@ -172,10 +172,10 @@ public class TouchSpark {
 	 * STATIC METHODS
 	 */
 	
-	public static void load(List<TextureRegion> tetxureList, SpriteBatch spritebatch, float sizeInches,  float widthScale){
+	public static void load(List<TextureRegion> textureList, SpriteBatch spritebatch, float screenInches,  float dpi){
 		
 		
-		textureRegionList = tetxureList;
+		textureRegionList = textureList;
 		spriteBatch = spritebatch;
 		
 		// Factor that converts degrees to radians.
@@ -194,19 +194,19 @@ public class TouchSpark {
 	 */
 	
 	public static void setSettings(
-			float widthScale, 
+			float dpi, 
 			float png_size, 
 			float speed,
 			float stayTime){
 		
-		// Base size of 40 units. For example, widthScale 1 and png_size 1.5 give 60, with a half
+		// Base size of 40 units. For example, dpi 1 and png_size 1.5 give 60, with a half
 		// size of 30.
-		pngSize = (40 * widthScale) * png_size;
+		pngSize = (40 * dpi) * png_size;
 		pngSizeHalf = pngSize /2;
 		
 		settings_stayTime = stayTime;
 		
-		settings_speed = speed * widthScale;
+		settings_speed = speed * dpi;
 			
 			
 	}

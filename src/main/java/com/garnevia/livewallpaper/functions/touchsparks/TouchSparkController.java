@@ -38,7 +38,7 @@ public class TouchSparkController {
 		assets.manager.finishLoading();
 	}
 	
-	public void settings(float widthScreenInches, float widthScale){
+	public void settings(float screenInches, float dpi){
 		
 		int SETTINGS_SPEED = SettingsObject.getOnTouchSparksSpeed();
 		int SETTINGS_SIZE = SettingsObject.getOnTouchSparksSize();
@@ -60,7 +60,7 @@ public class TouchSparkController {
 		float stayTime = (float) SETTINGS_STAYTIME / 100; 
 		
 		TouchSpark.setSettings(
-				widthScale, 
+				dpi, 
 				size,
 				speed,
 				stayTime);
@@ -82,7 +82,7 @@ public class TouchSparkController {
 				
 			}
 			
-			TouchSpark.load(textureRegionList, spriteBatch, widthScreenInches, widthScale);
+			TouchSpark.load(textureRegionList, spriteBatch, screenInches, dpi);
 			// Fresh lists drop any sparks left from earlier settings.
 			touchSparkList = new ArrayList<TouchSpark>();
 			touchSparkToDelete = new ArrayList<Integer>();

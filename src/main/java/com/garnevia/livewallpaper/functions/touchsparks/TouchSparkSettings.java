@@ -52,7 +52,7 @@ public class TouchSparkSettings{
 		so.setKey(LWPData.DATA_ONTOUCH_SPARKS_SIZE);
 		so.setMinValue(1);
 		// Shown as a percentage. Divided by 100 this gives a factor from 0.01 to 5.0, so 0.4 to
-		// 200 units at widthScale 1.
+		// 200 units at dpi 1.
 		so.setMaxValue(500);
 		so.setPercents(true);
 
