@@ -58,7 +58,7 @@ public class SettingsControler {
 
         returnSettings();
 
-        // returnSocial reads goneScrollSocial, which only retrunSlider sets, during onResume.
+        // returnSocial reads goneScrollSocial, which only returnSlider sets, during onResume.
         // Because the field is static and never reset, it is false on the first create and true on
         // later ones once a slider has shown.
         returnSocial();
@@ -92,7 +92,7 @@ public class SettingsControler {
             new DownloadMyOwn(activity);
         }
 
-        retrunSlider();
+        returnSlider();
     }
 
     public static void onPause() {
@@ -135,7 +135,7 @@ public class SettingsControler {
      * The slider area is shown and emptied, resized, then refilled, or hidden when no slider view
      * is available.
      */
-    private static void retrunSlider() {
+    private static void returnSlider() {
         LinearLayout topLinearLayout = (LinearLayout)activity.findViewById(R.id.settings_top);
         topLinearLayout.setVisibility(View.VISIBLE);
         topLinearLayout.removeAllViews();
@@ -285,7 +285,7 @@ public class SettingsControler {
         boolean sparksBasic = resource.getBoolean(R.bool.settingsBasic_sparks_config_enable);
         boolean sparks = prefs.getBoolean(LWPData.DATA_SPARKS_ENABLE, sparksBasic);
         if (functionSpark && sparks) {
-            view = retrunSpark(activity);
+            view = returnSpark(activity);
             if (view != null) linearLayout.addView(view);
         }
     }
@@ -302,7 +302,7 @@ public class SettingsControler {
         return ItemLightSettings.createView(context);
 	}
 
-	private static View retrunSpark(Context context) {
+	private static View returnSpark(Context context) {
         return ItemSparkSettings.createView(context);
 	}
 

@@ -35,11 +35,11 @@ public class LatestImageSlider
         this.context = context;
     }
 
-    public static LinearLayout.LayoutParams returnLayoutParams(RelativeLayout linearLayout, Activity activity)
+    public static LinearLayout.LayoutParams returnLayoutParams(RelativeLayout relativeLayout, Activity activity)
     {
         // Changes and returns the view's own params object; the cast requires the parent to be a
         // LinearLayout.
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         int width = 2;
         int height = 1;
