@@ -57,7 +57,7 @@ public class LiveWallpaperScreenSettings {
 	/**
 	 * Time of the first tap of a possible double tap, in milliseconds.
 	 */
-	private Long touchDownTime = Long.valueOf(0);
+	private long touchDownTime = 0;
 	
 	public LiveWallpaperScreenSettings() {
 		// Settings are loaded before any controller exists, so the flags read by load() and

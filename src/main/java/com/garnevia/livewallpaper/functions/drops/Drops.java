@@ -173,8 +173,7 @@ public class Drops {
         setStaringPos(minPosX, minPosY, maxPosX, maxPosY);
         size = 18 * dpi * sizePer;
         speed = dpi * speedPer;
-        int countTrue = getSquareSize(minPosX, minPosY, maxPosX, maxPosY, countOnScreen);
-        return countTrue;
+        return getSquareSize(minPosX, minPosY, maxPosX, maxPosY, countOnScreen);
     }
 
     /**

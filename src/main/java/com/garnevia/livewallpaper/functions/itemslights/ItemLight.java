@@ -174,17 +174,13 @@ public class ItemLight
 	public static int setSettings(int posStartX, int posStartY, int posEndX, int posEndY, int sparksCount, float dpiIn,
 			float sizeIn, float speedIn)
 	{
-		int sparksReladCount;
-
 		// The base sprite is 40 density units, scaled by the size setting.
 		pngSize = 40f * dpiIn * sizeIn;
 		pngSizeHalf = pngSize / 2f;
 
 		speed = speedIn;
 
-		sparksReladCount = getSquareSize(posStartX, posStartY, posEndX, posEndY, sparksCount);
-
-		return sparksReladCount;
+		return getSquareSize(posStartX, posStartY, posEndX, posEndY, sparksCount);
 	}
 
 	private static int getSquareSize(int posStartX, int posStartY, int posEndX, int posEndY, int sparksCount)
@@ -195,14 +191,11 @@ public class ItemLight
 		int yPixels = Math.abs(posStartY) + Math.abs(posEndY);
 		int pixelsAll = xPixels * yPixels;
 
-		int pixelsSquareCalc;
-		pixelsSquareCalc = (int) Math.ceil(pixelsAll / sparksCount);
+		int pixelsSquareCalc = (int) Math.ceil(pixelsAll / sparksCount);
 		pixelsSquare = (int) Math.ceil(Math.sqrt(pixelsSquareCalc));
 
-		double xCalc = (double) xPixels / pixelsSquare;
-		squareXMax = (int) Math.ceil(xCalc);
-		double yCalc = (double) yPixels / pixelsSquare;
-		squareYMax = (int) Math.ceil(yCalc);
+		squareXMax = (int) Math.ceil((double) xPixels / pixelsSquare);
+		squareYMax = (int) Math.ceil((double) yPixels / pixelsSquare);
 		int sparksFinalCount = squareXMax * squareYMax;
 
 		// Resets the fill cursor so the next set of lights starts again at the first cell.

@@ -68,21 +68,18 @@ public class ItemLightController
 			textureRegionList.add(new TextureRegion(texture, 0, 0, texture.getWidth(), texture.getHeight()));
 		}
 
-		int sparksCount = SETTINGS_COUNT;
 		// The quantity percent is scaled by screen size. For example, 100 on a 5 inch screen gives
 		// 100/100 * 2 * 5 = 10. The result is clamped to at least 1 before sizing the grid.
-		sparksCount = (int) ((sparksCount / 100f) * 2f * screenInches);
+		int sparksCount = (int) ((SETTINGS_COUNT / 100f) * 2f * screenInches);
 
 		if (sparksCount <= 0)
 		{
 			sparksCount = 1;
 		}
 
-		float sparkSize = SETTINGS_SIZE;
-		sparkSize = sparkSize / 100f;
+		float sparkSize = SETTINGS_SIZE / 100f;
 
-		float sparkSpeed = SETTINGS_SPEED;
-		sparkSpeed = sparkSpeed / 100f;
+		float sparkSpeed = SETTINGS_SPEED / 100f;
 
 		int sparksCountFinal = setSparksCount(mWidth, mHeight, background, sparksCount);
 		ItemLight.load(staringPosX, staringPosY, staringPosXPlus, staringPosYPlus, textureRegionList, spriteBatch,
@@ -106,13 +103,9 @@ public class ItemLightController
 
 	private int setSparksCount(int mWidth, int mHeight, Background background, int sparksCount)
 	{
-		int sparksFinalCount;
-
 		double sparksCountWidth = Math.ceil((double) background.getTexture().getWidth() / mWidth);
 		double sparksCountHeight = Math.ceil((double) background.getTexture().getHeight() / mHeight);
-		sparksFinalCount = (int) ((sparksCountWidth + sparksCountHeight) * sparksCount);
-
-		return sparksFinalCount;
+		return (int) ((sparksCountWidth + sparksCountHeight) * sparksCount);
 	}
 
 	public void draw(OrthographicCamera camera)
@@ -137,8 +130,6 @@ public class ItemLightController
 
 	private void render(OrthographicCamera camera)
 	{
-		int i = 0;
-
 		// Raw frame time multiplied by 40 keeps motion independent of frame rate; at 40 fps the
 		// factor is 1.
 		float fpsChange = Gdx.graphics.getRawDeltaTime() * 40;
@@ -146,7 +137,7 @@ public class ItemLightController
 		spriteBatch.setProjectionMatrix(camera.combined);
 		spriteBatch.begin();
 
-		for (i = 0; i < itemLightList.size(); i++)
+		for (int i = 0; i < itemLightList.size(); i++)
 		{
 			itemLightList.get(i).draw(fpsChange);
 		}

@@ -62,10 +62,8 @@ public class ItemSparkController {
                 // Linear filtering, since sprites are always drawn scaled.
                 tex.setFilter( Texture.TextureFilter.Linear, Texture.TextureFilter.Linear );
 
-                final TextureRegion textureRegion = new TextureRegion( tex, 0, 0,
-                        tex.getWidth(), tex.getHeight());
-
-                textureRegionList.add(textureRegion);
+                textureRegionList.add(new TextureRegion( tex, 0, 0,
+                        tex.getWidth(), tex.getHeight()));
             }
 
             // Density is the percent setting times 3 per screen inch. Example: 100% on 5 inches
@@ -86,8 +84,7 @@ public class ItemSparkController {
             // Sparks must be built after load and setSettings, in order, so they fill the grid
             // cells row by row.
             for(int i = 0; i < sparksCount; i++) {
-                ItemSpark itemSpark = new ItemSpark();
-                itemSparkList.add(itemSpark);
+                itemSparkList.add(new ItemSpark());
             }
 
             work = true;
@@ -99,8 +96,7 @@ public class ItemSparkController {
         double sparksX = Math.ceil((double) b.getTexture().getWidth()/mWidth);
         double sparksY = Math.ceil((double) b.getTexture().getHeight()/mHeight);
 
-        int sparksReladCount = (int) ((sparksX + sparksY) * sparksCountO);
-        return sparksReladCount;
+        return (int) ((sparksX + sparksY) * sparksCountO);
     }
 
 

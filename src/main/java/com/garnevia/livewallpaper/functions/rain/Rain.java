@@ -142,9 +142,7 @@ public class Rain {
 		//установить стартовые позиции
 		setStaringPos(minPosX, minPosY, maxPosX, maxPosY);
 		//получить размеры квадрата
-		int lightCount = getSquareSize(minPosX, minPosY, maxPosX, maxPosY, sparkCount);
-
-		return lightCount;
+		return getSquareSize(minPosX, minPosY, maxPosX, maxPosY, sparkCount);
 	}
 
 	//установить стартовые позиции
@@ -169,8 +167,8 @@ public class Rain {
 		pixelsSquare = (int) Math.ceil(Math.sqrt(pixelsXYSquare)); //размеры квадрата
 
 		// Rounding up gives 8 x 14 = 112 cells, so there are at least as many drops as asked.
-		squareXMax = (int) Math.ceil((double) pixelsX / (double) pixelsSquare); //сколько квадратов влезет по х
-		squareYMax = (int) Math.ceil((double) pixelsY / (double) pixelsSquare); //сколько квадратов влезет по игреку
+		squareXMax = (int) Math.ceil((double) pixelsX / pixelsSquare); //сколько квадратов влезет по х
+		squareYMax = (int) Math.ceil((double) pixelsY / pixelsSquare); //сколько квадратов влезет по игреку
 
 		int lightCount = squareXMax * squareYMax;
 

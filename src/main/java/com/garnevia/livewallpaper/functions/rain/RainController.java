@@ -95,10 +95,9 @@ public class RainController {
 		//по y
 		double sparksY = Math.ceil((double) background.getTexture().getHeight() / mHeight);
 		//всего капель
-		int sparksReladCount = (int) ((sparksX + sparksY) * sparksCountO);
 		// Screens' worth per axis, summed. A 1440 x 1920 texture on a 1080 x 1920 screen gives (2
 		// + 1) times the count.
-		return sparksReladCount;
+		return (int) ((sparksX + sparksY) * sparksCountO);
 	}
 
 	//рисуем

@@ -194,9 +194,7 @@ public class Smoke {
 
         setStaringPos(minPosX, minPosY, maxPosX, maxPosY);
 
-        int lightCount = getSquareSize(minPosX, minPosY, maxPosX, maxPosY, sparkCount);
-
-        return lightCount;
+        return getSquareSize(minPosX, minPosY, maxPosX, maxPosY, sparkCount);
     }
 
     /**

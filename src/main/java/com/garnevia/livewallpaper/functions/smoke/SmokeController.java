@@ -99,8 +99,7 @@ public class SmokeController {
     public int setSmokeCount(int mWidth, int mHeight, Background background, int sparksCount) {
         double sparksX = Math.ceil((double) background.getTexture().getWidth() / mWidth);
         double sparksY = Math.ceil((double) background.getTexture().getHeight() / mHeight);
-        int sparksReladCount = (int) ((sparksX + sparksY) * sparksCount);
-        return sparksReladCount;
+        return (int) ((sparksX + sparksY) * sparksCount);
     }
 
 

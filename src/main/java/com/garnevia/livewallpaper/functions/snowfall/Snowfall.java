@@ -199,9 +199,7 @@ public class Snowfall {
     public static int setSettings(int minPosX, int minPosY, int maxPosX, int maxPosY, int sparkCount, float dpi){
 
         setStaringPos(minPosX, minPosY, maxPosX, maxPosY);
-        int lightCount = getSquareSize(minPosX, minPosY, maxPosX, maxPosY, sparkCount);
-
-        return lightCount;
+        return getSquareSize(minPosX, minPosY, maxPosX, maxPosY, sparkCount);
     }
 
     private static void setStaringPos(int minPosX, int minPosY, int maxPosX, int maxPosY){
@@ -220,8 +218,8 @@ public class Snowfall {
         int pixelsXY = pixelsX * pixelsY;
         int pixelsXYSquare = (int)Math.ceil(pixelsXY / sparkCount);
         pixelsSquare = (int)Math.ceil(Math.sqrt(pixelsXYSquare));
-        squareXMax = (int)Math.ceil(((double)pixelsX / (double)pixelsSquare));
-        squareYMax = (int)Math.ceil(((double)pixelsY / (double)pixelsSquare));
+        squareXMax = (int)Math.ceil((double)pixelsX / pixelsSquare);
+        squareYMax = (int)Math.ceil((double)pixelsY / pixelsSquare);
         int lightCount = (squareXMax * squareYMax);
         squareXNum = 0;
         squareYLine = 0;

@@ -103,9 +103,7 @@ public class SnowfallController {
         double sparksX = Math.ceil((double) background.getTexture().getWidth() / mWidth);
         double sparksY = Math.ceil((double) background.getTexture().getHeight() / mHeight);
 
-        int sparksReladCount = (int)((sparksX+sparksY) * (double)sparksCount);
-
-        return sparksReladCount;
+        return (int)((sparksX+sparksY) * sparksCount);
     }
 
     public void draw(OrthographicCamera camera){

@@ -277,10 +277,8 @@ public class Snowflake2D
         speed = speedO * dpiO;
 
         // take number of snowflakes to add
-        int snowflakesCountReload = getSquareSize(startXPos, startYPos, endXPos, endYPos, snowflakesCountOnOneScreen);
-
         // One flake per grid cell. The caller creates exactly this many.
-        return snowflakesCountReload;
+        return getSquareSize(startXPos, startYPos, endXPos, endYPos, snowflakesCountOnOneScreen);
     }
 
     /*

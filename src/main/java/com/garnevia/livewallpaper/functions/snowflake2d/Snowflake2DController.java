@@ -136,11 +136,9 @@ public class Snowflake2DController
     {
         // A background of 1440 x 2560 on a 1080 x 1920 screen gives 2 + 2, so 8 per screen yields
         // 32.
-        double snowflakesCountX = (double) Math.ceil((double) background.getTexture().getWidth() / mWidth);
-        double snowflakesCountY = (double) Math.ceil((double) background.getTexture().getHeight() / mHeight);
-        int snowflakesCountReload = (int) ((snowflakesCountX + snowflakesCountY) * snowflakesCountOnOneScreen);
-
-        return snowflakesCountReload;
+        double snowflakesCountX = Math.ceil((double) background.getTexture().getWidth() / mWidth);
+        double snowflakesCountY = Math.ceil((double) background.getTexture().getHeight() / mHeight);
+        return (int) ((snowflakesCountX + snowflakesCountY) * snowflakesCountOnOneScreen);
     }
 
     public void draw(OrthographicCamera camera)

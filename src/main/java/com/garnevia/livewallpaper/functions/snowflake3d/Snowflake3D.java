@@ -224,7 +224,7 @@ public class Snowflake3D {
 
 		setStaringPos(minPosX, minPosY, maxPosX, maxPosY);
 
-		size = (float) 15f * sizeScale * dpi;
+		size = 15f * sizeScale * dpi;
 		speed = speedScale * dpi;
 
 		int lightCount = getSquareSize(minPosX, minPosY, maxPosX, maxPosY,
@@ -254,8 +254,8 @@ public class Snowflake3D {
 		int pixelsXYSquare = (int) Math.ceil(pixelsXY / sparkCount);
 
 		pixelsSquare = (int) Math.ceil(Math.sqrt(pixelsXYSquare));
-		squareXMax = (int) Math.ceil((double) pixelsX / (double) pixelsSquare);
-		squareYMax = (int) Math.ceil((double) pixelsY / (double) pixelsSquare);
+		squareXMax = (int) Math.ceil((double) pixelsX / pixelsSquare);
+		squareYMax = (int) Math.ceil((double) pixelsY / pixelsSquare);
 
 		int lightCount = squareXMax * squareYMax;
 

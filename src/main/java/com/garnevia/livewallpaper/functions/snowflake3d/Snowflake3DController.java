@@ -72,9 +72,8 @@ public class Snowflake3DController {
 			texture = assets.manager.get(stringList[i], Texture.class);
 			texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-			textureRegionList.add(new TextureRegion((Texture) texture, 0, 0,
-					((Texture) texture).getWidth(), ((Texture) texture)
-							.getHeight()));
+			textureRegionList.add(new TextureRegion(texture, 0, 0,
+					texture.getWidth(), texture.getHeight()));
 
 		}
 
@@ -109,14 +108,12 @@ public class Snowflake3DController {
 
 	private int setSnowflakesCount(int mWidth, int mHeight, Background background,
 			int sparksCountO) {
-		int sparksReladCount;
 		double sparksX, sparksY;
 		// Scales by how many screens the background covers: 1620 x 1920 on 1080 x 1920 gives (2 +
 		// 1) x 20 = 60.
 		sparksX = Math.ceil((double) background.getTexture().getWidth() / mWidth);
 		sparksY = Math.ceil((double) background.getTexture().getHeight() / mHeight);
-		sparksReladCount = (int) ((sparksX + sparksY) * sparksCountO);
-		return (sparksReladCount);
+		return (int) ((sparksX + sparksY) * sparksCountO);
 	}
 
 	public void draw(OrthographicCamera camera) {
