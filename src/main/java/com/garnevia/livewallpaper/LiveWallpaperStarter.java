@@ -30,7 +30,7 @@ public class LiveWallpaperStarter extends Game implements AndroidWallpaperListen
 	}
 
 	/** The Live wallpaper starter callback. */
-	private static LiveWallpaperStarterCallback LiveWallpaperStarterCallback;
+	private static LiveWallpaperStarterCallback liveWallpaperStarterCallback;
 
 	/*
 	 * (non-Javadoc)
@@ -90,7 +90,7 @@ public class LiveWallpaperStarter extends Game implements AndroidWallpaperListen
 	{
 		// The field is static, so every instance shares one callback and the last registration
 		// wins.
-		LiveWallpaperStarterCallback = callback;
+		liveWallpaperStarterCallback = callback;
 	}
 
 	/**
@@ -99,9 +99,9 @@ public class LiveWallpaperStarter extends Game implements AndroidWallpaperListen
 	public static void openSettings()
 	{
 		// Does nothing until a callback has been registered.
-		if (LiveWallpaperStarterCallback != null)
+		if (liveWallpaperStarterCallback != null)
 		{
-			LiveWallpaperStarterCallback.openSettings();
+			liveWallpaperStarterCallback.openSettings();
 		}
 	}
 
@@ -111,9 +111,9 @@ public class LiveWallpaperStarter extends Game implements AndroidWallpaperListen
 	public static void loadSettings()
 	{
 		// Does nothing until a callback has been registered.
-		if (LiveWallpaperStarterCallback != null)
+		if (liveWallpaperStarterCallback != null)
 		{
-			LiveWallpaperStarterCallback.loadSettings();
+			liveWallpaperStarterCallback.loadSettings();
 		}
 	}
 }
